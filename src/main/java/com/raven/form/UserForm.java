@@ -15,7 +15,6 @@ import com.raven.dialog.Message;
 import com.raven.main.Main;
 import com.raven.model.ModelName;
 import com.raven.model.ModelStaff;
-import com.raven.model.ModelStudent;
 import com.raven.search.DataSearch;
 import com.raven.search.EventClick;
 import com.raven.search.PanelSearch;
@@ -79,7 +78,7 @@ public class UserForm extends JPanel {
             @Override
             public void itemClick(DataSearch data) {
                 System.out.println("You clicked: " + data.getText());
-                String keyword = txtSearch.getText().trim();
+                String keyword = data.getText().trim();
                 
                 new Thread(() -> {
                     try {
@@ -136,7 +135,6 @@ public class UserForm extends JPanel {
         table1.addTableCell(new CellPassword(), 3);
         table1.addTableCell(new CellEmail(), 4);
         table1.addTableCell(new CellUserType(), 5);
-        table1.addTableCell(new CellAction(), 6);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -154,7 +152,7 @@ public class UserForm extends JPanel {
     private void initTableData() {
         EventAction event=new EventAction() {
             @Override
-            public void delete(ModelStudent student) {
+            public void delete(ModelStaff student) {
                 if (showMessage("Delete Student : " + student.getName() )) {
                     System.out.println("User click OK");
                 } else {
@@ -163,7 +161,7 @@ public class UserForm extends JPanel {
                 }
 
             @Override
-            public void update(ModelStudent student) {
+            public void update(ModelStaff student) {
                 if (showMessage("Update Student : " + student.getName())) {
                     System.out.println("User click OK");
                 } else {
@@ -171,6 +169,7 @@ public class UserForm extends JPanel {
                 }
                 }
             };
+        table1.addTableCell(new CellAction(event), 6);
     }
     private boolean showMessage(String message) {
         Message obj = new Message(Main.getFrames()[0], true);

@@ -11,6 +11,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -214,7 +215,7 @@ public class DashboardService {
         if (dateTo != null && !dateTo.isEmpty()) {
             sqlWhere.append(" AND t.date_created <= ? ");
             LocalDate toDate = LocalDate.parse(dateTo, DateTimeFormatter.ofPattern("dd-MMMM-yyyy"));
-            params.add(Date.valueOf(toDate));
+            params.add(Timestamp.valueOf(toDate.atTime(23, 59, 59)));
         }
         if (areaId != null && areaId != 0) {
             sqlWhere.append(" AND t.area_id = ? ");
@@ -302,7 +303,7 @@ public class DashboardService {
         if (dateTo != null && !dateTo.isEmpty()) {
             sql.append(" AND t.date_created <= ? ");
             LocalDate toDate = LocalDate.parse(dateTo, DateTimeFormatter.ofPattern("dd-MMMM-yyyy"));
-            params.add(Date.valueOf(toDate));
+            params.add(Timestamp.valueOf(toDate.atTime(23, 59, 59)));
         }
         if (areaId != null && areaId != 0) {
             sql.append(" AND t.area_id = ? ");
@@ -412,7 +413,7 @@ public class DashboardService {
                     if (dateTo != null && !dateTo.isEmpty()) {
                         sqlCount.append(" AND t.date_created <= ? ");
                         LocalDate toDate = LocalDate.parse(dateTo, DateTimeFormatter.ofPattern("dd-MMMM-yyyy"));
-                        params.add(Date.valueOf(toDate));
+                        params.add(Timestamp.valueOf(toDate.atTime(23, 59, 59)));
                     }
                     // Item filter (multi-item)
                     if (itemIds != null && !itemIds.isEmpty()) {

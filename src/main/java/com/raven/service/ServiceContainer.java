@@ -234,7 +234,7 @@ public class ServiceContainer {
         }
         if (dateTo != null && !dateTo.isEmpty()) {
             sql.append(" AND c.date_created <= ? ");
-            params.add(Date.valueOf(LocalDate.parse(dateTo, DateTimeFormatter.ofPattern("dd-MMMM-yyyy"))));
+            params.add(Timestamp.valueOf(LocalDate.parse(dateTo, DateTimeFormatter.ofPattern("dd-MMMM-yyyy")).atTime(23, 59, 59)));
         }
 
         if (numContainer != null && !numContainer.isEmpty()) {
@@ -272,8 +272,8 @@ public class ServiceContainer {
             } else if (param instanceof Float) {
                 p.setFloat(i + 1, (float) param);
             } else {
-                // Reached only for a null element in itemIds, since every other value added above
-                // is a Date, Integer or Float.
+                // Reached by the Date To timestamp and by a null element in itemIds, since every
+                // other value added above is a Date, Integer or Float.
                 p.setObject(i + 1, param);
             }
         }

@@ -247,7 +247,7 @@ public class ServicePayment {
         }
         if (dateTo != null && !dateTo.isEmpty()) {
             sql.append(" AND ts.date_created <= ? ");
-            params.add(java.sql.Date.valueOf(LocalDate.parse(dateTo, formatter)));
+            params.add(java.sql.Timestamp.valueOf(LocalDate.parse(dateTo, formatter).atTime(23, 59, 59)));
         }
         if (customerName != null && !customerName.isEmpty()) {
             sql.append(" AND t.customer_name LIKE ? ");
@@ -280,7 +280,7 @@ public class ServicePayment {
 
         PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql.toString());
         // JDBC parameters are 1-based, hence i + 1. Dates and integers use typed setters, and the
-        // LIKE patterns go through setObject.
+        // LIKE patterns and the Date To timestamp go through setObject.
         for (int i = 0; i < params.size(); i++) {
             Object param = params.get(i);
             if (param instanceof java.sql.Date) {

@@ -297,10 +297,9 @@ public class ServiceTransaction {
             params.add(Date.valueOf(LocalDate.parse(dateFrom, formatter)));
         }
         if (dateTo != null && !dateTo.isEmpty()) {
-            // The bound is that day at midnight, so rows created later on the same day fall
-            // outside it.
+            // The bound is the last second of that day, so the whole day is included.
             sql.append(" AND t.date_created <= ? ");
-            params.add(Date.valueOf(LocalDate.parse(dateTo, formatter)));
+            params.add(Timestamp.valueOf(LocalDate.parse(dateTo, formatter).atTime(23, 59, 59)));
         }
         if (customerName != null && !customerName.isEmpty()) {
             sql.append(" AND t.customer_name LIKE ? ");

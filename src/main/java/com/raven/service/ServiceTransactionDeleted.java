@@ -9,6 +9,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -279,7 +280,7 @@ public class ServiceTransactionDeleted {
 
     if (dateTo != null && !dateTo.isEmpty()) {
         sql.append(" AND t.date_created <= ? ");
-        params.add(Date.valueOf(LocalDate.parse(dateTo, formatter)));
+        params.add(Timestamp.valueOf(LocalDate.parse(dateTo, formatter).atTime(23, 59, 59)));
     }
 
     if (customerName != null && !customerName.isEmpty()) {
@@ -326,7 +327,7 @@ public class ServiceTransactionDeleted {
         Object param = params.get(i);
 
         // Dates and Integers, which come from areaId and itemIds, get typed setters. The LIKE
-        // patterns fall through to setObject as Strings.
+        // patterns and the Date To timestamp fall through to setObject.
         if (param instanceof Date) {
             p.setDate(i + 1, (Date) param);
         } else if (param instanceof Integer) {

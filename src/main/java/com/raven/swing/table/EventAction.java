@@ -1,0 +1,13 @@
+package com.raven.swing.table;
+
+import com.raven.model.ModelStaff;
+
+/**
+ * What the Action column's buttons do with their row.
+ */
+public interface EventAction {
+
+    public void delete(ModelStaff student);
+
+    public void update(ModelStaff student);
+}
