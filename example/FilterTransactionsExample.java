@@ -34,9 +34,9 @@ public class FilterTransactionsExample {
             JScrollPane scroll = new JScrollPane(table);
             table.addTableStyle(scroll);
             table.addTableCell(new CellTransEditDate(), 1);
-            table.getColumnModel().getColumn(1).setPreferredWidth(260);
+            table.getColumnModel().getColumn(1).setMinWidth(260);
             frame.add(scroll);
-            frame.setSize(1200, 600);
+            frame.setSize(1200, 800);
             frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
             frame.setVisible(true);
 
