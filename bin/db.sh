@@ -2,6 +2,7 @@
 # Starts a MariaDB server on localhost with its data in folder $1 and port $2, unless one already
 # answers there. A new folder gets the database credit_shop with the schema loaded.
 set -eu
+export PATH="$PATH:/usr/sbin:/sbin"
 dir=$(realpath -m "$1")
 port=$2
 schema="$(cd "$(dirname "$0")/.." && pwd)/src/main/resources/schema.sql"

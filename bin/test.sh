@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Builds and runs all tests against a throwaway MariaDB, under xvfb-run. Port: DB_PORT (3307).
 set -eu
+export PATH="$PATH:/usr/sbin:/sbin"
 cd "$(dirname "$0")/.."
 need=""
 command -v mariadbd >/dev/null || need="$need mariadb-server"

@@ -1,12 +1,7 @@
 package com.raven.service;
 
-import com.raven.connection.DatabaseConnection;
+import com.raven.Gui;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -25,7 +20,7 @@ class TestData {
 
     /** A sale: a user, an active area, an item, a container of 10 with 7 left, a transaction
      *  of 3 containers (total 300, payment 100, balance 200), its snapshot and its profit of 150. */
-    static TestData sale(LocalDateTime when) throws SQLException {
+    static TestData sale(LocalDateTime when) throws Exception {
         TestData d = new TestData();
         d.user = insert("INSERT INTO users (first_name, last_name, username, password, email, user_type) VALUES (?,?,?,?,?,?)",
                 "F" + d.tag, "L" + d.tag, "u" + d.tag, "pw", d.tag + "@x.org", "Employee");
@@ -42,7 +37,7 @@ class TestData {
     }
 
     /** Another transaction of this sale's user, area and item, of 3 containers and total 300. */
-    int transaction(LocalDateTime when, int balance, int isDeleted) throws SQLException {
+    int transaction(LocalDateTime when, int balance, int isDeleted) throws Exception {
         return insert("INSERT INTO transactions (user_id, area_id, item_id, customer_name, pos_name, container, wc_swap, "
                 + "unit_price, total_amount, payment, balance, previous_balance, days_counter, isDeleted, date_created, date_updated) "
                 + "VALUES (?, ?, ?, ?, ?, 3, 1, 100, 300, 100, ?, 20, 5, ?, ?, ?)",
@@ -54,29 +49,11 @@ class TestData {
         return DateTimeFormatter.ofPattern("dd-MMMM-yyyy").format(date);
     }
 
-    static int insert(String sql, Object... args) throws SQLException {
-        try (Connection c = DatabaseConnection.getInstance().getConnection();
-             PreparedStatement p = c.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
-            for (int i = 0; i < args.length; i++) {
-                p.setObject(i + 1, args[i]);
-            }
-            p.executeUpdate();
-            try (ResultSet r = p.getGeneratedKeys()) {
-                return r.next() ? r.getInt(1) : 0;
-            }
-        }
+    static int insert(String sql, Object... args) throws Exception {
+        return Gui.sql(sql, args);
     }
 
-    /** The first column of the first row, or null when there is no row. */
-    static Object value(String sql, Object... args) throws SQLException {
-        try (Connection c = DatabaseConnection.getInstance().getConnection();
-             PreparedStatement p = c.prepareStatement(sql)) {
-            for (int i = 0; i < args.length; i++) {
-                p.setObject(i + 1, args[i]);
-            }
-            try (ResultSet r = p.executeQuery()) {
-                return r.next() ? r.getObject(1) : null;
-            }
-        }
+    static Object value(String sql, Object... args) throws Exception {
+        return Gui.value(sql, args);
     }
 }
