@@ -1,69 +1,15 @@
 package com.raven.cell;
 
-import com.raven.table.TableCustom;
-import com.raven.table.cell.TableCustomCell;
-import com.raven.table.model.TableRowData;
-
-import java.awt.Color;
-
-import javax.swing.GroupLayout;
-import javax.swing.JLabel;
 import javax.swing.JTextField;
-import javax.swing.LayoutStyle;
 
-public class CellUserName extends TableCustomCell {
-
-    private JLabel jLabel1;
-    private JTextField txtUserName;
+public class CellUserName extends CellTextField {
 
     public CellUserName() {
-        initComponents();
-    }
-
-    private void initComponents() {
-        jLabel1 = new JLabel();
-        txtUserName = new JTextField();
-
-        jLabel1.setForeground(new Color(200, 200, 200));
-        jLabel1.setText("User Name");
-
-        GroupLayout layout = new GroupLayout(this);
-        this.setLayout(layout);
-        layout.setHorizontalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addGroup(layout.createSequentialGroup()
-                                .addContainerGap()
-                                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                        .addComponent(jLabel1)
-                                        .addComponent(txtUserName, GroupLayout.DEFAULT_SIZE, 100, Short.MAX_VALUE))
-                                .addContainerGap())
-        );
-        layout.setVerticalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addGroup(layout.createSequentialGroup()
-                                .addContainerGap()
-                                .addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE)
-                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                .addComponent(txtUserName, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE)
-                                .addContainerGap(13, Short.MAX_VALUE))
-        );
+        super("User Name", new JTextField());
     }
 
     @Override
-    public void setData(Object o) {
-        txtUserName.setText(o.toString());
-    }
-
-    @Override
-    public Object getData() {
-        return txtUserName.getText().trim();
-    }
-
-    @Override
-    public TableCustomCell createComponentCellEditor(TableCustom table, TableRowData data, Object o, int row, int column) {
-        CellUserName cell = new CellUserName();
-        cell.setData(o);
-        cell.txtUserName.addActionListener(e -> table.stopCellEditing());
-        return cell;
+    protected CellTextField newCell() {
+        return new CellUserName();
     }
 }
