@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
@@ -202,7 +203,13 @@ public class CellTransEditDate extends TableCustomCell {
 
                 String newdate = date_input.getText().trim();
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MMMM-yyyy");
-                LocalDate localDate = LocalDate.parse(newdate, formatter);
+                LocalDate localDate;
+                try {
+                    localDate = LocalDate.parse(newdate, formatter);
+                } catch (DateTimeParseException ex) {
+                    JOptionPane.showMessageDialog(null, "Invalid date: " + newdate, "Invalid Date", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 LocalDateTime transactionDate = localDate.atStartOfDay();
 
 

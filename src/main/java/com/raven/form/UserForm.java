@@ -141,7 +141,7 @@ public class UserForm extends JPanel {
                 try{
                     List<ModelStaff> studenti = new ServiceStaff().getStaff();
                     for(ModelStaff student : studenti)  {
-                        table1.addRow(student,false);
+                        SwingUtilities.invokeLater(() -> table1.addRow(student,false));
                     }
                 } catch (SQLException e) {
                     System.err.println(e);
@@ -585,6 +585,7 @@ public class UserForm extends JPanel {
         } catch (Exception e) { 
             e.printStackTrace();
             JOptionPane.showMessageDialog(null, "Failed to add staff!", "Error", JOptionPane.ERROR_MESSAGE);
+            return; // keep what was typed
         }
 
         // ✅ Step 4: Reset form

@@ -111,6 +111,7 @@ public class DashboardService {
                             "FROM transactioncontainerprofits tp " +
                             "JOIN containers c ON tp.containers_id = c.id " +
                             "JOIN item i ON c.item_id = i.id " +
+                            "WHERE tp.isDeleted = 0 " +
                             "GROUP BY i.id";
             try (PreparedStatement ps = connection.prepareStatement(profitSql);
                  ResultSet rs = ps.executeQuery()) {
@@ -288,8 +289,8 @@ public class DashboardService {
                 "SELECT i.id AS item_id, i.item_name, SUM(tp.profit) AS profit " +
                         "FROM item i " +
                         "LEFT JOIN containers c ON c.item_id = i.id " +
-                        "LEFT JOIN transactioncontainerprofits tp ON tp.containers_id = c.id " +
-                        "LEFT JOIN transactions t ON tp.transactions_id = t.id AND t.isDeleted = 0 " +
+                        "LEFT JOIN (transactioncontainerprofits tp " +
+                        "JOIN transactions t ON tp.transactions_id = t.id AND t.isDeleted = 0) ON tp.containers_id = c.id " +
                         "WHERE 1=1 "
         );
 

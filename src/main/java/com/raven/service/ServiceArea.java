@@ -26,50 +26,50 @@ public class ServiceArea {
     public List<ModelArea> getAreas() throws SQLException {
         List<ModelArea> areas = new ArrayList<>();
         String sql = "SELECT id, name, active, date_created FROM areas";
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql);
-        ResultSet r = p.executeQuery();
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
+            ResultSet r = p.executeQuery();
 
-        while (r.next()) {
-            int id = r.getInt("id");
-            String name = r.getString("name");
-            // The active flag is stored as an integer. Only 1 reads as true and any other value
-            // reads as false. insertArea and updateActive write only 1 or 0.
-            boolean active = r.getInt("active") == 1;
-            // date_created must be non-null in every row. getTimestamp returns null for SQL NULL,
-            // and toLocalDateTime would then throw and abort the whole read.
-            LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
-            areas.add(new ModelArea(id, name, active, dateCreated));
+            while (r.next()) {
+                int id = r.getInt("id");
+                String name = r.getString("name");
+                // The active flag is stored as an integer. Only 1 reads as true and any other value
+                // reads as false. insertArea and updateActive write only 1 or 0.
+                boolean active = r.getInt("active") == 1;
+                // date_created must be non-null in every row. getTimestamp returns null for SQL NULL,
+                // and toLocalDateTime would then throw and abort the whole read.
+                LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
+                areas.add(new ModelArea(id, name, active, dateCreated));
+            }
+            r.close();
         }
-        r.close();
-        p.close();
         return areas;
     }
 
     public void insertArea(ModelArea data) throws SQLException, IOException {
         String sql = "INSERT INTO areas (name, active, date_created) VALUES (?, ?, ?)";
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql, PreparedStatement.RETURN_GENERATED_KEYS);
-        p.setString(1, data.getName());
-        p.setInt(2, data.isActive() ? 1 : 0);
-        // getDateCreated must be non-null, because Timestamp.valueOf rejects null.
-        p.setTimestamp(3, Timestamp.valueOf(data.getDateCreated()));
-        p.executeUpdate();
-        // The generated id is written back into the passed model so the caller can use it right
-        // after the insert. If no key row comes back, the id keeps its old value.
-        ResultSet r = p.getGeneratedKeys();
-        if (r.next()) {
-            data.setId(r.getInt(1));
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql, PreparedStatement.RETURN_GENERATED_KEYS)) {
+            p.setString(1, data.getName());
+            p.setInt(2, data.isActive() ? 1 : 0);
+            // getDateCreated must be non-null, because Timestamp.valueOf rejects null.
+            p.setTimestamp(3, Timestamp.valueOf(data.getDateCreated()));
+            p.executeUpdate();
+            // The generated id is written back into the passed model so the caller can use it right
+            // after the insert. If no key row comes back, the id keeps its old value.
+            ResultSet r = p.getGeneratedKeys();
+            if (r.next()) {
+                data.setId(r.getInt(1));
+            }
+            r.close();
         }
-        r.close();
-        p.close();
     }
 
     public void updateActive(int id, boolean active) throws SQLException {
         String sql = "UPDATE areas SET active = ? WHERE id = ?";
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql);
-        p.setInt(1, active ? 1 : 0);
-        p.setInt(2, id);
-        p.executeUpdate();
-        p.close();
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
+            p.setInt(1, active ? 1 : 0);
+            p.setInt(2, id);
+            p.executeUpdate();
+        }
     }
 
     public void updateAreaName(int id, String newName) throws SQLException {
@@ -87,7 +87,7 @@ public class ServiceArea {
     public void deleteArea(int id) throws SQLException {
         String sql = "DELETE FROM areas WHERE id = ?";
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql)) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
             p.setInt(1, id);
             p.executeUpdate();
         }
@@ -101,7 +101,7 @@ public class ServiceArea {
     public boolean canDeleteArea(int areaId) throws SQLException {
         String sql = "SELECT COUNT(*) FROM transactions WHERE area_id = ? AND isDeleted = 0 AND balance > 0";
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql)) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
             p.setInt(1, areaId);
             try (ResultSet r = p.executeQuery()) {
                 if (r.next()) {
@@ -141,7 +141,7 @@ public class ServiceArea {
         List<ModelArea> areas = new ArrayList<>();
         String sql = "SELECT id, name, active, date_created FROM areas WHERE name LIKE ? ORDER BY name ASC;";
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql)) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
             p.setString(1, "%" + search + "%"); // Set the search parameter
 
             try (ResultSet r = p.executeQuery()) {

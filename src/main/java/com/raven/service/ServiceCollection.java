@@ -4,6 +4,7 @@ import com.raven.connection.DatabaseConnection;
 import com.raven.model.ModelCollection;
 import com.raven.search.DataSearch;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -39,7 +40,7 @@ public class ServiceCollection {
         // The isDeleted and payment filters sit in the JOIN conditions, not in a WHERE, so every
         // user appears at least once. A user with no live transactions yields one row with a null
         // item_name, item_id read as 0, and payments_received 0 from COALESCE.
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql); ResultSet r = p.executeQuery()) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql); ResultSet r = p.executeQuery()) {
             while (r.next()) {
                 int userId = r.getInt("user_id");
                 String username = r.getString("username");
@@ -65,7 +66,7 @@ public class ServiceCollection {
                 + "GROUP BY u.id, u.username, i.id, i.item_name "
                 + "ORDER BY u.username ASC, i.item_name ASC;";
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql)) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
             // The same pattern is bound to both placeholders, and a match on either username or
             // item name keeps the row. Users without items can match only by username, because
             // their item_name is null.
@@ -96,7 +97,7 @@ public class ServiceCollection {
         // at 7.
         String sql = "SELECT DISTINCT result AS search_result FROM (   SELECT u.username AS result FROM users u WHERE u.username LIKE ?    UNION    SELECT i.item_name AS result    FROM item i    LEFT JOIN transactions t ON t.item_id = i.id    LEFT JOIN transactionsnapshots ts ON ts.transaction_id = t.id    LEFT JOIN users u ON t.user_id = u.id    WHERE i.item_name LIKE ?) AS combined ORDER BY result ASC LIMIT 7;";
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql)) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
             p.setString(1, "%" + search + "%");
             p.setString(2, "%" + search + "%");
 
@@ -115,7 +116,7 @@ public class ServiceCollection {
      */
     public List<ModelCollection> filterCollections(String employeeName, String dateFrom, String dateTo, List<Integer> itemIds) throws SQLException {
         List<ModelCollection> collections = new ArrayList<>();
-        StringBuilder sql = new StringBuilder("SELECT u.id AS user_id, u.username, i.id AS item_id, COALESCE(SUM(ts.payment), 0) AS payments_received, GROUP_CONCAT(DISTINCT i.item_name SEPARATOR ', ') AS item_names FROM users u LEFT JOIN transactions t ON t.user_id = u.id AND t.isDeleted = 0 LEFT JOIN transactionsnapshots ts ON t.id = ts.transaction_id AND ts.payment > 0 LEFT JOIN item i ON i.id = t.item_id WHERE 1=1 ");
+        StringBuilder sql = new StringBuilder("SELECT u.id AS user_id, u.username, MIN(i.id) AS item_id, COALESCE(SUM(ts.payment), 0) AS payments_received, GROUP_CONCAT(DISTINCT i.item_name SEPARATOR ', ') AS item_names FROM users u LEFT JOIN transactions t ON t.user_id = u.id AND t.isDeleted = 0 LEFT JOIN transactionsnapshots ts ON t.id = ts.transaction_id AND ts.payment > 0 LEFT JOIN item i ON i.id = t.item_id WHERE 1=1 ");
         List<Object> params = new ArrayList<>();
         // Dates must be a two-digit day, the month name in full in the default locale, and a
         // four-digit year, separated by dashes. Any other form throws DateTimeParseException
@@ -155,28 +156,29 @@ public class ServiceCollection {
         // Grouping and ordering results
         sql.append(" GROUP BY u.id, u.username ORDER BY u.username ASC");
 
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql.toString());
-        // Set parameters for the query in a loop
-        for (int i = 0; i < params.size(); i++) {
-            Object param = params.get(i);
-            if (param instanceof Integer) {
-                p.setInt(i + 1, (Integer) param);
-            } else {
-                p.setObject(i + 1, param);
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql.toString())) {
+            // Set parameters for the query in a loop
+            for (int i = 0; i < params.size(); i++) {
+                Object param = params.get(i);
+                if (param instanceof Integer) {
+                    p.setInt(i + 1, (Integer) param);
+                } else {
+                    p.setObject(i + 1, param);
+                }
             }
-        }
-        System.out.println("Executing SQL: " + p);
+            System.out.println("Executing SQL: " + p);
 
-        try (ResultSet r = p.executeQuery()) {
-            while (r.next()) {
-                int userId = r.getInt("user_id");
-                String username = r.getString("username");
-                String itemNames = r.getString("item_names"); // Aggregated item names
-                r.getInt("item_id");
-                float paymentsReceived = r.getFloat("payments_received");
+            try (ResultSet r = p.executeQuery()) {
+                while (r.next()) {
+                    int userId = r.getInt("user_id");
+                    String username = r.getString("username");
+                    String itemNames = r.getString("item_names"); // Aggregated item names
+                    r.getInt("item_id");
+                    float paymentsReceived = r.getFloat("payments_received");
 
-                // Create and add collection to the list
-                collections.add(new ModelCollection(userId, username, itemIds, itemNames, paymentsReceived, fromDateParsed, toDateParsed));
+                    // Create and add collection to the list
+                    collections.add(new ModelCollection(userId, username, itemIds, itemNames, paymentsReceived, fromDateParsed, toDateParsed));
+                }
             }
         }
 

@@ -3,6 +3,7 @@ package com.raven.service;
 import com.raven.connection.DatabaseConnection;
 import com.raven.model.ModelCollectionDetails;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -75,48 +76,48 @@ import java.util.List;
             parameters.add(itemId);
 
             // Prepare statement
-            PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sqlBuilder.toString());
+            try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sqlBuilder.toString())) {
 
-            // Set parameters dynamically
-            for (int i = 0; i < parameters.size(); i++) {
-                Object param = parameters.get(i);
-                if (param instanceof Timestamp) {
-                    p.setTimestamp(i + 1, (Timestamp) param);
-                } else if (param instanceof Integer) {
-                    p.setInt(i + 1, (Integer) param);
-                } else {
-                    p.setObject(i + 1, param);
+                // Set parameters dynamically
+                for (int i = 0; i < parameters.size(); i++) {
+                    Object param = parameters.get(i);
+                    if (param instanceof Timestamp) {
+                        p.setTimestamp(i + 1, (Timestamp) param);
+                    } else if (param instanceof Integer) {
+                        p.setInt(i + 1, (Integer) param);
+                    } else {
+                        p.setObject(i + 1, param);
+                    }
                 }
-            }
 
-            ResultSet r = p.executeQuery();
-            // date_created must be non-null, or toLocalDateTime throws. Numeric columns that are
-            // SQL NULL read as 0 through getInt and getFloat.
-            while (r.next()) {
-                // Map each row to a ModelCollectionDetails object
-                ModelCollectionDetails modelCollectionDetails = new ModelCollectionDetails(
-                        r.getInt("snapshot_id"),
-                        r.getTimestamp("date_created").toLocalDateTime(),
-                        r.getString("customer_name"),
-                        r.getString("item_name"),
-                        r.getInt("container"),
-                        r.getInt("wc_swap"),
-                        r.getFloat("total_amount"),
-                        r.getFloat("payment"),
-                        r.getFloat("balance"),
-                        r.getFloat("previous_balance"),
-                        r.getFloat("unit_price"),
-                        r.getString("notes"),
-                        r.getInt("days_counter"),
-                        r.getString("area_name"),
-                        r.getString("user_name"),
-                        r.getString("pos_name")
-                );
+                ResultSet r = p.executeQuery();
+                // date_created must be non-null, or toLocalDateTime throws. Numeric columns that are
+                // SQL NULL read as 0 through getInt and getFloat.
+                while (r.next()) {
+                    // Map each row to a ModelCollectionDetails object
+                    ModelCollectionDetails modelCollectionDetails = new ModelCollectionDetails(
+                            r.getInt("snapshot_id"),
+                            r.getTimestamp("date_created").toLocalDateTime(),
+                            r.getString("customer_name"),
+                            r.getString("item_name"),
+                            r.getInt("container"),
+                            r.getInt("wc_swap"),
+                            r.getFloat("total_amount"),
+                            r.getFloat("payment"),
+                            r.getFloat("balance"),
+                            r.getFloat("previous_balance"),
+                            r.getFloat("unit_price"),
+                            r.getString("notes"),
+                            r.getInt("days_counter"),
+                            r.getString("area_name"),
+                            r.getString("user_name"),
+                            r.getString("pos_name")
+                    );
 
-                collectionDetailsList.add(modelCollectionDetails);
+                    collectionDetailsList.add(modelCollectionDetails);
+                }
+                r.close();
             }
-            r.close();
-            p.close();
 
             return collectionDetailsList;
         }
@@ -177,46 +178,46 @@ import java.util.List;
             System.out.println(sqlBuilder.toString());
 
             // Prepare statement
-            PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sqlBuilder.toString());
+            try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sqlBuilder.toString())) {
 
-            // Set parameters dynamically
-            for (int i = 0; i < parameters.size(); i++) {
-                Object param = parameters.get(i);
-                if (param instanceof Timestamp) {
-                    p.setTimestamp(i + 1, (Timestamp) param);
-                } else if (param instanceof Integer) {
-                    p.setInt(i + 1, (Integer) param);
-                } else {
-                    p.setObject(i + 1, param);
+                // Set parameters dynamically
+                for (int i = 0; i < parameters.size(); i++) {
+                    Object param = parameters.get(i);
+                    if (param instanceof Timestamp) {
+                        p.setTimestamp(i + 1, (Timestamp) param);
+                    } else if (param instanceof Integer) {
+                        p.setInt(i + 1, (Integer) param);
+                    } else {
+                        p.setObject(i + 1, param);
+                    }
                 }
-            }
 
-            ResultSet r = p.executeQuery();
-            while (r.next()) {
-                // Map each row to a ModelCollectionDetails object
-                ModelCollectionDetails modelCollectionDetails = new ModelCollectionDetails(
-                        r.getInt("snapshot_id"),
-                        r.getTimestamp("date_created").toLocalDateTime(),
-                        r.getString("customer_name"),
-                        r.getString("item_name"),
-                        r.getInt("container"),
-                        r.getInt("wc_swap"),
-                        r.getFloat("total_amount"),
-                        r.getFloat("payment"),
-                        r.getFloat("balance"),
-                        r.getFloat("previous_balance"),
-                        r.getFloat("unit_price"),
-                        r.getString("notes"),
-                        r.getInt("days_counter"),
-                        r.getString("area_name"),
-                        r.getString("user_name"),
-                        r.getString("pos_name")
-                );
+                ResultSet r = p.executeQuery();
+                while (r.next()) {
+                    // Map each row to a ModelCollectionDetails object
+                    ModelCollectionDetails modelCollectionDetails = new ModelCollectionDetails(
+                            r.getInt("snapshot_id"),
+                            r.getTimestamp("date_created").toLocalDateTime(),
+                            r.getString("customer_name"),
+                            r.getString("item_name"),
+                            r.getInt("container"),
+                            r.getInt("wc_swap"),
+                            r.getFloat("total_amount"),
+                            r.getFloat("payment"),
+                            r.getFloat("balance"),
+                            r.getFloat("previous_balance"),
+                            r.getFloat("unit_price"),
+                            r.getString("notes"),
+                            r.getInt("days_counter"),
+                            r.getString("area_name"),
+                            r.getString("user_name"),
+                            r.getString("pos_name")
+                    );
 
-                collectionDetailsList.add(modelCollectionDetails);
+                    collectionDetailsList.add(modelCollectionDetails);
+                }
+                r.close();
             }
-            r.close();
-            p.close();
 
             return collectionDetailsList;
         }

@@ -36,33 +36,33 @@ public class ServiceContainer {
         String sql = "SELECT c.id AS container_id, c.containers, c.unit_price, c.total_amount, c.containers_remaining, c.date_created, i.item_name "
                 + "FROM containers c LEFT JOIN item i ON c.item_id = i.id";
 
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql);
-        ResultSet r = p.executeQuery();
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
+            ResultSet r = p.executeQuery();
 
-        while (r.next()) {
-            int containerID = r.getInt("container_id");
-            int containers = r.getInt("containers");
-            float unit_price = r.getFloat("unit_price");
-            float total_amount = r.getFloat("total_amount");
-            int containers_remaining = r.getInt("containers_remaining");
-            // date_created must never be NULL: getTimestamp returns null for SQL NULL, and
-            // toLocalDateTime would then throw NullPointerException.
-            LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
-            String itemName = r.getString("item_name");
+            while (r.next()) {
+                int containerID = r.getInt("container_id");
+                int containers = r.getInt("containers");
+                float unit_price = r.getFloat("unit_price");
+                float total_amount = r.getFloat("total_amount");
+                int containers_remaining = r.getInt("containers_remaining");
+                // date_created must never be NULL: getTimestamp returns null for SQL NULL, and
+                // toLocalDateTime would then throw NullPointerException.
+                LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
+                String itemName = r.getString("item_name");
 
-            list.add(new ModelContainer(
-                    containerID,
-                    itemName,
-                    containers,
-                    unit_price,
-                    total_amount,
-                    containers_remaining,
-                    dateCreated
-            ));
+                list.add(new ModelContainer(
+                        containerID,
+                        itemName,
+                        containers,
+                        unit_price,
+                        total_amount,
+                        containers_remaining,
+                        dateCreated
+                ));
+            }
+
+            r.close();
         }
-
-        r.close();
-        p.close();
         return list;
     }
 
@@ -73,23 +73,23 @@ public class ServiceContainer {
     public void insertContainer(ModelContainer data) throws SQLException, IOException {
         String sql = "INSERT INTO containers (containers, unit_price, total_amount, date_created, containers_remaining,item_id) VALUES (?,?,?,?,?,?)";
         // RETURN_GENERATED_KEYS is required for getGeneratedKeys below to return the new id.
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-        p.setInt(1, data.getContainer());
-        p.setFloat(2, data.getUnitPrice());
-        p.setFloat(3, data.getTotalAmount());
-        // Timestamp.valueOf throws NullPointerException if getDateCreated() is null, so the date
-        // must be set before inserting.
-        p.setTimestamp(4, Timestamp.valueOf(data.getDateCreated()));
-        p.setInt(5, data.getContainerRemaining());
-        p.setInt(6, data.getItemId());
-        p.executeUpdate();
-        ResultSet r = p.getGeneratedKeys();
-        // If the driver returns no key, the id on data is left as it was.
-        if (r.next()) {
-            data.setId(r.getInt(1));
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+            p.setInt(1, data.getContainer());
+            p.setFloat(2, data.getUnitPrice());
+            p.setFloat(3, data.getTotalAmount());
+            // Timestamp.valueOf throws NullPointerException if getDateCreated() is null, so the date
+            // must be set before inserting.
+            p.setTimestamp(4, Timestamp.valueOf(data.getDateCreated()));
+            p.setInt(5, data.getContainerRemaining());
+            p.setInt(6, data.getItemId());
+            p.executeUpdate();
+            ResultSet r = p.getGeneratedKeys();
+            // If the driver returns no key, the id on data is left as it was.
+            if (r.next()) {
+                data.setId(r.getInt(1));
+            }
+            r.close();
         }
-        r.close();
-        p.close();
     }
 
     /**
@@ -98,17 +98,17 @@ public class ServiceContainer {
     public List<ModelComboItem> getItems() throws SQLException {
         List<ModelComboItem> list = new ArrayList<>();
         String sql = "SELECT id, item_name FROM item";
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql);
-        ResultSet r = p.executeQuery();
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
+            ResultSet r = p.executeQuery();
 
-        while (r.next()) {
-            int id = r.getInt("id");
-            String name = r.getString("item_name");
-            list.add(new ModelComboItem(id, name));
+            while (r.next()) {
+                int id = r.getInt("id");
+                String name = r.getString("item_name");
+                list.add(new ModelComboItem(id, name));
+            }
+
+            r.close();
         }
-
-        r.close();
-        p.close();
         return list;
     }
 
@@ -258,41 +258,42 @@ public class ServiceContainer {
         // Results are ordered by item_id, not by date.
         sql.append(" ORDER BY c.item_id ASC");
         System.out.println(sql.toString());
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql.toString());
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql.toString())) {
 
-        // Set parameters dynamically
-        for (int i = 0; i < params.size(); i++) {
-            Object param = params.get(i);
-            // The type checks mirror the value types added above. Ids from itemIds are Integer, so
-            // they go through setInt.
-            if (param instanceof Date) {
-                p.setDate(i + 1, (Date) param);
-            } else if (param instanceof Integer) {
-                p.setInt(i + 1, (int) param);
-            } else if (param instanceof Float) {
-                p.setFloat(i + 1, (float) param);
-            } else {
-                // Reached by the Date To timestamp and by a null element in itemIds, since every
-                // other value added above is a Date, Integer or Float.
-                p.setObject(i + 1, param);
+            // Set parameters dynamically
+            for (int i = 0; i < params.size(); i++) {
+                Object param = params.get(i);
+                // The type checks mirror the value types added above. Ids from itemIds are Integer, so
+                // they go through setInt.
+                if (param instanceof Date) {
+                    p.setDate(i + 1, (Date) param);
+                } else if (param instanceof Integer) {
+                    p.setInt(i + 1, (int) param);
+                } else if (param instanceof Float) {
+                    p.setFloat(i + 1, (float) param);
+                } else {
+                    // Reached by the Date To timestamp and by a null element in itemIds, since every
+                    // other value added above is a Date, Integer or Float.
+                    p.setObject(i + 1, param);
+                }
             }
-        }
 
-        // Debug print
-        System.out.println("Executing SQL: " + p);
-        try (ResultSet r = p.executeQuery()) {
-            while (r.next()) {
-                int id = r.getInt("container_id");
-                int containers = r.getInt("containers");
-                float unitPriceValue = r.getFloat("unit_price");
-                float totalAmount = r.getFloat("total_amount");
-                int containersRemaining = r.getInt("containers_remaining");
-                LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
-                String itemName = r.getString("item_name");
+            // Debug print
+            System.out.println("Executing SQL: " + p);
+            try (ResultSet r = p.executeQuery()) {
+                while (r.next()) {
+                    int id = r.getInt("container_id");
+                    int containers = r.getInt("containers");
+                    float unitPriceValue = r.getFloat("unit_price");
+                    float totalAmount = r.getFloat("total_amount");
+                    int containersRemaining = r.getInt("containers_remaining");
+                    LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
+                    String itemName = r.getString("item_name");
 
-                list.add(new ModelContainer(
-                        id, itemName, containers, unitPriceValue, totalAmount, containersRemaining, dateCreated
-                ));
+                    list.add(new ModelContainer(
+                            id, itemName, containers, unitPriceValue, totalAmount, containersRemaining, dateCreated
+                    ));
+                }
             }
         }
 
@@ -304,7 +305,7 @@ public class ServiceContainer {
      */
     public void deleteContainer(int containerId) throws SQLException {
         String sql = "DELETE FROM containers WHERE id = ?";
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql)) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
             p.setInt(1, containerId);
             p.executeUpdate(); // Executes the delete operation
         }
@@ -318,7 +319,7 @@ public class ServiceContainer {
         try {
 
             String sql = "UPDATE containers SET unit_price = ? ,  total_amount = ? WHERE id = ?";
-            try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql)) {
+            try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
                 p.setFloat(1, unit_price);
                 p.setFloat(2, newTotalAmount);
                 p.setInt(3, id);

@@ -34,33 +34,33 @@ public class ServiceContainerDetails {
                 + "WHERE tcp.containers_id = ? AND tcp.isDeleted = 0 "
                 + "ORDER BY tcp.date_created DESC";
 
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql);
-        p.setInt(1, currentContainerId);
-        ResultSet r = p.executeQuery();
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
+            p.setInt(1, currentContainerId);
+            ResultSet r = p.executeQuery();
 
-        while (r.next()) {
-            // Columns are read by position in SELECT order, so reordering the SELECT list changes
-            // what lands in each field.
-            int id = r.getInt(1);
-            float profit = r.getFloat(2);
-            int noContainer = r.getInt(3);
-            LocalDateTime dateCreated = r.getTimestamp(4).toLocalDateTime();
-            float unitPrice = r.getFloat(5);
-            String customerName = r.getString(6);
-            String itemName = r.getString(7);
+            while (r.next()) {
+                // Columns are read by position in SELECT order, so reordering the SELECT list changes
+                // what lands in each field.
+                int id = r.getInt(1);
+                float profit = r.getFloat(2);
+                int noContainer = r.getInt(3);
+                LocalDateTime dateCreated = r.getTimestamp(4).toLocalDateTime();
+                float unitPrice = r.getFloat(5);
+                String customerName = r.getString(6);
+                String itemName = r.getString(7);
 
-            // The constructor order differs from the SELECT order: id, date, item, customer,
-            // count, price, profit.
-            ModelContainerDetails details = new ModelContainerDetails(
-                    id,
-                    dateCreated,
-                    itemName, customerName, noContainer, unitPrice, profit
-            );
-            list.add(details);
+                // The constructor order differs from the SELECT order: id, date, item, customer,
+                // count, price, profit.
+                ModelContainerDetails details = new ModelContainerDetails(
+                        id,
+                        dateCreated,
+                        itemName, customerName, noContainer, unitPrice, profit
+                );
+                list.add(details);
+            }
+
+            r.close();
         }
-
-        r.close();
-        p.close();
         return list;
     }
 

@@ -32,19 +32,19 @@ public class ServiceItem {
         // returns.
         String sql = "SELECT id, item_name, date_created FROM item WHERE 1";
 
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql);
-        ResultSet r = p.executeQuery();
-        while (r.next()) {
-            int id = r.getInt("id");
-            // A row with a null date_created makes the timestamp conversion below throw
-            // NullPointerException.
-            String itemName = r.getString("item_name");
-            // Convert SQL Timestamp back to Java LocalDateTime
-            LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
-             list.add(new ModelItem(id, itemName, dateCreated));
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
+            ResultSet r = p.executeQuery();
+            while (r.next()) {
+                int id = r.getInt("id");
+                // A row with a null date_created makes the timestamp conversion below throw
+                // NullPointerException.
+                String itemName = r.getString("item_name");
+                // Convert SQL Timestamp back to Java LocalDateTime
+                LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
+                 list.add(new ModelItem(id, itemName, dateCreated));
+            }
+            r.close();
         }
-        r.close();
-         p.close();
         return list;
     }
 
@@ -56,26 +56,26 @@ public class ServiceItem {
         String sql = "INSERT INTO item (item_name, date_created) VALUES (?, ?)";
 
         // RETURN_GENERATED_KEYS is required so getGeneratedKeys below returns the new id.
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
 
-        p.setString(1, data.getItemName());
-        // Convert Java LocalDateTime to SQL Timestamp
-        p.setTimestamp(2, Timestamp.valueOf(data.getDateCreated()));
-        p.executeUpdate();
+            p.setString(1, data.getItemName());
+            // Convert Java LocalDateTime to SQL Timestamp
+            p.setTimestamp(2, Timestamp.valueOf(data.getDateCreated()));
+            p.executeUpdate();
 
-        ResultSet r = p.getGeneratedKeys();
-        // If the driver returns no key, data keeps whatever id it already had.
-        if (r.next()) {
-            data.setId(r.getInt(1));
+            ResultSet r = p.getGeneratedKeys();
+            // If the driver returns no key, data keeps whatever id it already had.
+            if (r.next()) {
+                data.setId(r.getInt(1));
+            }
+            r.close();
         }
-        r.close();
-        p.close();
     }
 
     public void updateItemName(int id, String newName) throws SQLException {
         String sql = "UPDATE item SET item_name = ? WHERE id = ?";
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql)) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
             p.setString(1, newName);
             p.setInt(2, id);
             // Execute the update
@@ -97,7 +97,7 @@ public class ServiceItem {
         
         String sql = "DELETE FROM item WHERE id = ?";
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql)) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
             p.setInt(1, id);
             // Execute the delete
             int deletedRows = p.executeUpdate();
@@ -119,33 +119,34 @@ public class ServiceItem {
      * with no related rows, including one not in the table, returns true.
      */
     public boolean canDeleteItem(int itemId) throws SQLException {
-        Connection conn = DatabaseConnection.getInstance().getConnection();
+        try (Connection conn = DatabaseConnection.getInstance().getConnection()) {
 
-        // 1. Check stock in containers
-        String sqlContainers = "SELECT COUNT(*) FROM containers WHERE item_id = ? AND containers_remaining > 0";
-        try (PreparedStatement ps = conn.prepareStatement(sqlContainers)) {
-            ps.setInt(1, itemId);
-            try (ResultSet rs = ps.executeQuery()) {
-                // COUNT(*) always yields one row, so rs.next() is only a guard.
-                if (rs.next() && rs.getInt(1) > 0) {
-                    return false; // Cannot delete if stock exists in containers
+            // 1. Check stock in containers
+            String sqlContainers = "SELECT COUNT(*) FROM containers WHERE item_id = ? AND containers_remaining > 0";
+            try (PreparedStatement ps = conn.prepareStatement(sqlContainers)) {
+                ps.setInt(1, itemId);
+                try (ResultSet rs = ps.executeQuery()) {
+                    // COUNT(*) always yields one row, so rs.next() is only a guard.
+                    if (rs.next() && rs.getInt(1) > 0) {
+                        return false; // Cannot delete if stock exists in containers
+                    }
                 }
             }
-        }
 
-        // 2. Check unpaid transactions
-        String sqlTransactions = "SELECT COUNT(*) FROM transactions WHERE item_id = ? AND isDeleted = 0 AND balance > 0";
-        try (PreparedStatement ps = conn.prepareStatement(sqlTransactions)) {
-            ps.setInt(1, itemId);
-            try (ResultSet rs = ps.executeQuery()) {
-                if (rs.next() && rs.getInt(1) > 0) {
-                    return false; // Cannot delete if unpaid transactions exist
+            // 2. Check unpaid transactions
+            String sqlTransactions = "SELECT COUNT(*) FROM transactions WHERE item_id = ? AND isDeleted = 0 AND balance > 0";
+            try (PreparedStatement ps = conn.prepareStatement(sqlTransactions)) {
+                ps.setInt(1, itemId);
+                try (ResultSet rs = ps.executeQuery()) {
+                    if (rs.next() && rs.getInt(1) > 0) {
+                        return false; // Cannot delete if unpaid transactions exist
+                    }
                 }
             }
-        }
 
-        // Safe to delete
-        return true;
+            // Safe to delete
+            return true;
+        }
     }
 
     /**
@@ -155,27 +156,28 @@ public class ServiceItem {
      * off.
      */
     public void deleteItemWithTransactions(int itemId) throws SQLException {
-        Connection conn = DatabaseConnection.getInstance().getConnection();
+        try (Connection conn = DatabaseConnection.getInstance().getConnection()) {
 
-        // 1. Delete related transactions
-        String sqlTrans = "DELETE FROM transactions WHERE item_id = ?";
-        try (PreparedStatement ps = conn.prepareStatement(sqlTrans)) {
-            ps.setInt(1, itemId);
-            ps.executeUpdate();
-        }
+            // 1. Delete related transactions
+            String sqlTrans = "DELETE FROM transactions WHERE item_id = ?";
+            try (PreparedStatement ps = conn.prepareStatement(sqlTrans)) {
+                ps.setInt(1, itemId);
+                ps.executeUpdate();
+            }
 
-        // 2. Delete related containers
-        String sqlCont = "DELETE FROM containers WHERE item_id = ?";
-        try (PreparedStatement ps = conn.prepareStatement(sqlCont)) {
-            ps.setInt(1, itemId);
-            ps.executeUpdate();
-        }
+            // 2. Delete related containers
+            String sqlCont = "DELETE FROM containers WHERE item_id = ?";
+            try (PreparedStatement ps = conn.prepareStatement(sqlCont)) {
+                ps.setInt(1, itemId);
+                ps.executeUpdate();
+            }
 
-        // 3. Finally, delete the item itself
-        String sqlItem = "DELETE FROM item WHERE id = ?";
-        try (PreparedStatement ps = conn.prepareStatement(sqlItem)) {
-            ps.setInt(1, itemId);
-            ps.executeUpdate();
+            // 3. Finally, delete the item itself
+            String sqlItem = "DELETE FROM item WHERE id = ?";
+            try (PreparedStatement ps = conn.prepareStatement(sqlItem)) {
+                ps.setInt(1, itemId);
+                ps.executeUpdate();
+            }
         }
     }
 
@@ -239,32 +241,32 @@ public class ServiceItem {
                 + "WHERE item_name LIKE ? OR DATE_FORMAT(date_created, '%Y-%m-%d %H:%i') LIKE ? "
                 + "ORDER BY item_name";
 
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql);
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql)) {
 
-        // Prepare the search term with wildcards
-        String wildcardSearch = "%" + search + "%";
+            // Prepare the search term with wildcards
+            String wildcardSearch = "%" + search + "%";
 
-        p.setString(1, wildcardSearch); // For item_name
-        p.setString(2, wildcardSearch); // For date_created (DATE_FORMAT)
+            p.setString(1, wildcardSearch); // For item_name
+            p.setString(2, wildcardSearch); // For date_created (DATE_FORMAT)
 
-        // Execute the query
-        ResultSet r = p.executeQuery();
+            // Execute the query
+            ResultSet r = p.executeQuery();
 
-        while (r.next()) {
-            // Retrieve columns using their database names
-            int id = r.getInt("id");
-            String itemName = r.getString("item_name");
+            while (r.next()) {
+                // Retrieve columns using their database names
+                int id = r.getInt("id");
+                String itemName = r.getString("item_name");
 
-            // Convert SQL Timestamp back to Java LocalDateTime
-            LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
+                // Convert SQL Timestamp back to Java LocalDateTime
+                LocalDateTime dateCreated = r.getTimestamp("date_created").toLocalDateTime();
 
-            // Create the ModelItem object and add it to the list
-            list.add(new ModelItem(id, itemName, dateCreated));
+                // Create the ModelItem object and add it to the list
+                list.add(new ModelItem(id, itemName, dateCreated));
+            }
+
+            // Close resources
+            r.close();
         }
-
-        // Close resources
-        r.close();
-        p.close();
 
         return list;
     }

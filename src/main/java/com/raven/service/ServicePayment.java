@@ -44,7 +44,7 @@ public class ServicePayment {
                 + "WHERE ts.payment > 0 AND ts.isDeleted = 0 "
                 + "ORDER BY ts.date_created DESC";
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql); ResultSet r = p.executeQuery()) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql); ResultSet r = p.executeQuery()) {
             System.out.println(" " + p);
             while (r.next()) {
                 int transactionId = r.getInt("transactionsID");
@@ -75,7 +75,7 @@ public class ServicePayment {
         // Only areas with active = 1 are offered in the filter.
         String sql = "SELECT id, name FROM areas WHERE active = 1";
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql); ResultSet r = p.executeQuery()) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql); ResultSet r = p.executeQuery()) {
             while (r.next()) {
                 int id = r.getInt("id");
                 String name = r.getString("name");
@@ -278,39 +278,40 @@ public class ServicePayment {
 
         System.out.println("FilterPayments SQL: " + sql);
 
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql.toString());
-        // JDBC parameters are 1-based, hence i + 1. Dates and integers use typed setters, and the
-        // LIKE patterns and the Date To timestamp go through setObject.
-        for (int i = 0; i < params.size(); i++) {
-            Object param = params.get(i);
-            if (param instanceof java.sql.Date) {
-                p.setDate(i + 1, (java.sql.Date) param);
-            } else if (param instanceof Integer) {
-                p.setInt(i + 1, (Integer) param);
-            } else {
-                p.setObject(i + 1, param);
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql.toString())) {
+            // JDBC parameters are 1-based, hence i + 1. Dates and integers use typed setters, and the
+            // LIKE patterns and the Date To timestamp go through setObject.
+            for (int i = 0; i < params.size(); i++) {
+                Object param = params.get(i);
+                if (param instanceof java.sql.Date) {
+                    p.setDate(i + 1, (java.sql.Date) param);
+                } else if (param instanceof Integer) {
+                    p.setInt(i + 1, (Integer) param);
+                } else {
+                    p.setObject(i + 1, param);
+                }
             }
-        }
-        System.out.println(" " + p);
-        try (ResultSet r = p.executeQuery()) {
-            while (r.next()) {
-                int id = r.getInt("transactionsID");
-                LocalDateTime transactionDate = r.getTimestamp("transactionDate").toLocalDateTime();
-                String itemName = r.getString("itemName");
-                String areaName = r.getString("areaName");
-                String custName = r.getString("customerName");
-                int swapContainer = r.getInt("swap");
-                float totalAmount = r.getFloat("totalAmount");
-                float payment = r.getFloat("payment");
-                float balance = r.getFloat("balance");
-                float prevBalance = r.getFloat("previousBalance");
-                String pos = r.getString("posName");
-                String empName = r.getString("employeeName");
-                float unitPriceVal = r.getFloat("unitPrice");
-                int noOfDays = r.getInt("noOfDays");
+            System.out.println(" " + p);
+            try (ResultSet r = p.executeQuery()) {
+                while (r.next()) {
+                    int id = r.getInt("transactionsID");
+                    LocalDateTime transactionDate = r.getTimestamp("transactionDate").toLocalDateTime();
+                    String itemName = r.getString("itemName");
+                    String areaName = r.getString("areaName");
+                    String custName = r.getString("customerName");
+                    int swapContainer = r.getInt("swap");
+                    float totalAmount = r.getFloat("totalAmount");
+                    float payment = r.getFloat("payment");
+                    float balance = r.getFloat("balance");
+                    float prevBalance = r.getFloat("previousBalance");
+                    String pos = r.getString("posName");
+                    String empName = r.getString("employeeName");
+                    float unitPriceVal = r.getFloat("unitPrice");
+                    int noOfDays = r.getInt("noOfDays");
 
-                list.add(new ModelPayment(id, transactionDate, itemName, areaName, custName,
-                        swapContainer, totalAmount, payment, balance, prevBalance, pos, empName, unitPriceVal, noOfDays));
+                    list.add(new ModelPayment(id, transactionDate, itemName, areaName, custName,
+                            swapContainer, totalAmount, payment, balance, prevBalance, pos, empName, unitPriceVal, noOfDays));
+                }
             }
         }
 

@@ -47,8 +47,7 @@ public class ServiceTransaction {
                 "WHERE t.isDeleted = 0 " +
                 "ORDER BY t.id DESC";
 
-        PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql);
-        try (ResultSet r = p.executeQuery()) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql); ResultSet r = p.executeQuery()) {
             while (r.next()) {
                 int id = r.getInt("id");
                 LocalDateTime transactionDate = r.getTimestamp("date_created").toLocalDateTime();
@@ -88,55 +87,55 @@ public class ServiceTransaction {
                 + "LEFT JOIN users u ON t.user_id = u.id "
                 + "LEFT JOIN areas a ON t.area_id = a.id "
                 + "LEFT JOIN item i ON t.item_id = i.id "
-                + "WHERE CAST(t.container AS CHAR) LIKE ? "
+                + "WHERE t.isDeleted = 0 AND CAST(t.container AS CHAR) LIKE ? "
                 + "UNION "
                 + "SELECT DISTINCT CAST(t.unit_price AS CHAR) AS search_result "
                 + "FROM transactions t "
                 + "LEFT JOIN users u ON t.user_id = u.id "
                 + "LEFT JOIN areas a ON t.area_id = a.id "
                 + "LEFT JOIN item i ON t.item_id = i.id "
-                + "WHERE CAST(t.unit_price AS CHAR) LIKE ? "
+                + "WHERE t.isDeleted = 0 AND CAST(t.unit_price AS CHAR) LIKE ? "
                 + "UNION "
                 + "SELECT DISTINCT CAST(t.total_amount AS CHAR) AS search_result "
                 + "FROM transactions t "
                 + "LEFT JOIN users u ON t.user_id = u.id "
                 + "LEFT JOIN areas a ON t.area_id = a.id "
                 + "LEFT JOIN item i ON t.item_id = i.id "
-                + "WHERE CAST(t.total_amount AS CHAR) LIKE ? "
+                + "WHERE t.isDeleted = 0 AND CAST(t.total_amount AS CHAR) LIKE ? "
                 + "UNION "
                 + "SELECT DISTINCT CAST(t.balance AS CHAR) AS search_result "
                 + "FROM transactions t "
                 + "LEFT JOIN users u ON t.user_id = u.id "
                 + "LEFT JOIN areas a ON t.area_id = a.id "
                 + "LEFT JOIN item i ON t.item_id = i.id "
-                + "WHERE CAST(t.balance AS CHAR) LIKE ? "
+                + "WHERE t.isDeleted = 0 AND CAST(t.balance AS CHAR) LIKE ? "
                 + "UNION "
                 + "SELECT DISTINCT DATE_FORMAT(t.date_created, '%Y-%m-%d %H:%i') AS search_result "
                 + "FROM transactions t "
-                + "WHERE DATE_FORMAT(t.date_created, '%Y-%m-%d %H:%i') LIKE ? "
+                + "WHERE t.isDeleted = 0 AND DATE_FORMAT(t.date_created, '%Y-%m-%d %H:%i') LIKE ? "
                 + "UNION "
                 + "SELECT DISTINCT t.customer_name AS search_result "
                 + "FROM transactions t "
-                + "WHERE t.customer_name LIKE ? "
+                + "WHERE t.isDeleted = 0 AND t.customer_name LIKE ? "
                 + "UNION "
                 + "SELECT DISTINCT i.item_name AS search_result "
                 + "FROM transactions t "
                 + "INNER JOIN item i ON t.item_id = i.id "
-                + "WHERE i.item_name LIKE ? "
+                + "WHERE t.isDeleted = 0 AND i.item_name LIKE ? "
                 + "UNION "
                 + "SELECT DISTINCT a.name AS search_result "
                 + "FROM transactions t "
                 + "INNER JOIN areas a ON t.area_id = a.id "
-                + "WHERE a.name LIKE ? "
+                + "WHERE t.isDeleted = 0 AND a.name LIKE ? "
                 + "UNION "
                 + "SELECT DISTINCT u.username AS search_result "
                 + "FROM transactions t "
                 + "INNER JOIN users u ON t.user_id = u.id "
-                + "WHERE u.username LIKE ? "
+                + "WHERE t.isDeleted = 0 AND u.username LIKE ? "
                 + "UNION "
                 + "SELECT DISTINCT t.pos_name AS search_result "
                 + "FROM transactions t "
-                + "WHERE t.pos_name LIKE ? "
+                + "WHERE t.isDeleted = 0 AND t.pos_name LIKE ? "
                 + "ORDER BY search_result DESC "
                 + "LIMIT 7;";
 
@@ -334,7 +333,7 @@ public class ServiceTransaction {
 
         sql.append(" ORDER BY t.id DESC");
 
-        try (PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql.toString())) {
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql.toString())) {
             // JDBC parameters are 1-based, hence i + 1. Strings fall through to setObject.
             for (int i = 0; i < params.size(); i++) {
                 Object param = params.get(i);
@@ -412,39 +411,42 @@ public class ServiceTransaction {
 
         try (Connection conn = DatabaseConnection.getInstance().getConnection()) {
             // With auto-commit off, none of the four updates below is committed until the commit
-            // at the end, so they are meant to take effect together. If any of them throws, that
-            // commit is never reached.
+            // at the end, so they take effect together. If any of them throws, the updates that
+            // ran are rolled back.
             conn.setAutoCommit(false); // start transaction
 
-            try ( // 1. Return containers
-                    PreparedStatement ps1 = conn.prepareStatement(updateContainers)) {
-                ps1.setInt(1, transactionId);
-                ps1.setInt(2, transactionId);
-                ps1.executeUpdate();
-            }
+            try {
+                try ( // 1. Return containers
+                        PreparedStatement ps1 = conn.prepareStatement(updateContainers)) {
+                    ps1.setInt(1, transactionId);
+                    ps1.setInt(2, transactionId);
+                    ps1.executeUpdate();
+                }
 
-            try ( // 2. Mark profits as deleted
-                    PreparedStatement ps2 = conn.prepareStatement(updateProfits)) {
-                ps2.setInt(1, transactionId);
-                ps2.executeUpdate();
-            }
+                try ( // 2. Mark profits as deleted
+                        PreparedStatement ps2 = conn.prepareStatement(updateProfits)) {
+                    ps2.setInt(1, transactionId);
+                    ps2.executeUpdate();
+                }
 
-            try ( // 3. Mark snapshots as deleted
-                    PreparedStatement ps3 = conn.prepareStatement(updateSnapshots)) {
-                ps3.setInt(1, transactionId);
-                ps3.executeUpdate();
-            }
+                try ( // 3. Mark snapshots as deleted
+                        PreparedStatement ps3 = conn.prepareStatement(updateSnapshots)) {
+                    ps3.setInt(1, transactionId);
+                    ps3.executeUpdate();
+                }
 
-            try ( // 4. Mark transaction as deleted
-                    PreparedStatement ps4 = conn.prepareStatement(updateTransactions)) {
-                ps4.setString(1, reason); // reason parameter
-                ps4.setInt(2, transactionId);
-                ps4.executeUpdate();
-            }
+                try ( // 4. Mark transaction as deleted
+                        PreparedStatement ps4 = conn.prepareStatement(updateTransactions)) {
+                    ps4.setString(1, reason); // reason parameter
+                    ps4.setInt(2, transactionId);
+                    ps4.executeUpdate();
+                }
 
-            conn.commit(); // all updates successful
-        } catch (SQLException e) {
-            throw e; // let the caller handle it
+                conn.commit(); // all updates successful
+            } catch (SQLException e) {
+                conn.rollback(); // undo the updates that ran
+                throw e; // let the caller handle it
+            }
         }
     }
 

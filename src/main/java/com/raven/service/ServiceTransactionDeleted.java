@@ -322,46 +322,47 @@ public class ServiceTransactionDeleted {
 
     System.out.println("FilterTransactions SQL: " + sql);
 
-    PreparedStatement p = DatabaseConnection.getInstance().getConnection().prepareStatement(sql.toString());
-    for (int i = 0; i < params.size(); i++) {
-        Object param = params.get(i);
+    try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement p = conn.prepareStatement(sql.toString())) {
+        for (int i = 0; i < params.size(); i++) {
+            Object param = params.get(i);
 
-        // Dates and Integers, which come from areaId and itemIds, get typed setters. The LIKE
-        // patterns and the Date To timestamp fall through to setObject.
-        if (param instanceof Date) {
-            p.setDate(i + 1, (Date) param);
-        } else if (param instanceof Integer) {
-            p.setInt(i + 1, (Integer) param);
-        } else {
-            p.setObject(i + 1, param);
+            // Dates and Integers, which come from areaId and itemIds, get typed setters. The LIKE
+            // patterns and the Date To timestamp fall through to setObject.
+            if (param instanceof Date) {
+                p.setDate(i + 1, (Date) param);
+            } else if (param instanceof Integer) {
+                p.setInt(i + 1, (Integer) param);
+            } else {
+                p.setObject(i + 1, param);
+            }
         }
-    }
 
-    try (ResultSet r = p.executeQuery()) {
-        while (r.next()) {
-            int id = r.getInt("transactionID");
-            // Columns are read by the aliases from the SELECT above, not by their table names.
-            LocalDateTime transactionDate = r.getTimestamp("transactionDate").toLocalDateTime();
-            LocalDateTime dateUpdated = r.getTimestamp("dateUpdated").toLocalDateTime();
+        try (ResultSet r = p.executeQuery()) {
+            while (r.next()) {
+                int id = r.getInt("transactionID");
+                // Columns are read by the aliases from the SELECT above, not by their table names.
+                LocalDateTime transactionDate = r.getTimestamp("transactionDate").toLocalDateTime();
+                LocalDateTime dateUpdated = r.getTimestamp("dateUpdated").toLocalDateTime();
 
-            String areaName = r.getString("areaName");
-            String itemName = r.getString("itemName");
-            String custName = r.getString("customerName");
+                String areaName = r.getString("areaName");
+                String itemName = r.getString("itemName");
+                String custName = r.getString("customerName");
 
-            int swap = r.getInt("swap");
-            int container = r.getInt("container");
-            float unitPrice = r.getFloat("unitPrice");
-            float totalAmount = r.getFloat("totalAmount");
-            float balance = r.getFloat("balance");
-            int daysCounter = r.getInt("daysCounter");
-            String empName = r.getString("employeeName");
-            String pos = r.getString("posName");
-            String notes = r.getString("note");
+                int swap = r.getInt("swap");
+                int container = r.getInt("container");
+                float unitPrice = r.getFloat("unitPrice");
+                float totalAmount = r.getFloat("totalAmount");
+                float balance = r.getFloat("balance");
+                int daysCounter = r.getInt("daysCounter");
+                String empName = r.getString("employeeName");
+                String pos = r.getString("posName");
+                String notes = r.getString("note");
 
-            list.add(new ModelTransaction(
-                id, transactionDate, dateUpdated, areaName, itemName, custName, swap,
-                container, unitPrice, totalAmount, balance, daysCounter, empName, pos, notes
-            ));
+                list.add(new ModelTransaction(
+                    id, transactionDate, dateUpdated, areaName, itemName, custName, swap,
+                    container, unitPrice, totalAmount, balance, daysCounter, empName, pos, notes
+                ));
+            }
         }
     }
         return list;

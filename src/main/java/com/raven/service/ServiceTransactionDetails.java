@@ -37,47 +37,47 @@ public class ServiceTransactionDetails {
                 + "WHERE ts.transaction_id = ? "
                 + "ORDER BY ts.id";
 
-        PreparedStatement ps = DatabaseConnection.getInstance().getConnection().prepareStatement(sql);
-        ps.setInt(1, currentTransactionId);
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement ps = conn.prepareStatement(sql)) {
+            ps.setInt(1, currentTransactionId);
 
-        ResultSet rs = ps.executeQuery();
+            ResultSet rs = ps.executeQuery();
 
-        while (rs.next()) {
-            // A NULL date_created throws here, so every snapshot row must carry a date; the other
-            // reads accept NULL.
-            LocalDateTime dateCreated = rs.getTimestamp(1).toLocalDateTime();
-            String customerName = rs.getString(2);
-            int container = rs.getInt(3);
-            // A NULL wc_swap is shown as "0" instead of leaving the text null.
-            String wcSwap = rs.getObject(4) == null ? "0" : String.valueOf(rs.getInt(4));
+            while (rs.next()) {
+                // A NULL date_created throws here, so every snapshot row must carry a date; the other
+                // reads accept NULL.
+                LocalDateTime dateCreated = rs.getTimestamp(1).toLocalDateTime();
+                String customerName = rs.getString(2);
+                int container = rs.getInt(3);
+                // A NULL wc_swap is shown as "0" instead of leaving the text null.
+                String wcSwap = rs.getObject(4) == null ? "0" : String.valueOf(rs.getInt(4));
 
-            BigDecimal totalAmount = rs.getBigDecimal(5);
-            BigDecimal payment = rs.getBigDecimal(6);
-            BigDecimal balance = rs.getBigDecimal(7);
-            BigDecimal previousBalance = rs.getBigDecimal(8);
+                BigDecimal totalAmount = rs.getBigDecimal(5);
+                BigDecimal payment = rs.getBigDecimal(6);
+                BigDecimal balance = rs.getBigDecimal(7);
+                BigDecimal previousBalance = rs.getBigDecimal(8);
 
-            String posName = rs.getString(9);
-            String employeeName = rs.getString(10);
+                String posName = rs.getString(9);
+                String employeeName = rs.getString(10);
 
-            BigDecimal unitPrice = rs.getBigDecimal(11);
+                BigDecimal unitPrice = rs.getBigDecimal(11);
 
-            // A NULL days_counter becomes 0 so the model always gets a number.
-            int daysCounter = rs.getObject(12) == null ? 0 : rs.getInt(12);
+                // A NULL days_counter becomes 0 so the model always gets a number.
+                int daysCounter = rs.getObject(12) == null ? 0 : rs.getInt(12);
 
-            // ts.id and t.id share the column name id, so they are read by position; the reads
-            // must follow the SELECT list order.
-            int id = rs.getInt(13);
-            int transactionId = rs.getInt(14);
-            String itemName = rs.getString(15);
+                // ts.id and t.id share the column name id, so they are read by position; the reads
+                // must follow the SELECT list order.
+                int id = rs.getInt(13);
+                int transactionId = rs.getInt(14);
+                String itemName = rs.getString(15);
 
-            list.add(new ModelTransactionDetails(id,
-                    transactionId, dateCreated, itemName, customerName, container, wcSwap,
-                    totalAmount, payment, balance, previousBalance,
-                    posName, employeeName, unitPrice, daysCounter));
+                list.add(new ModelTransactionDetails(id,
+                        transactionId, dateCreated, itemName, customerName, container, wcSwap,
+                        totalAmount, payment, balance, previousBalance,
+                        posName, employeeName, unitPrice, daysCounter));
+            }
+
+            rs.close();
         }
-
-        rs.close();
-        ps.close();
 
         return list;
     }
@@ -275,57 +275,57 @@ public class ServiceTransactionDetails {
 
         sql.append(" ORDER BY ts.id");
 
-        PreparedStatement ps = DatabaseConnection.getInstance().getConnection().prepareStatement(sql.toString());
+        try (Connection conn = DatabaseConnection.getInstance().getConnection(); PreparedStatement ps = conn.prepareStatement(sql.toString())) {
 
-        // Placeholders are numbered in the order the conditions were appended. The checks below
-        // must use the same tests in the same order, or values land on the wrong condition.
-        int index = 1;
+            // Placeholders are numbered in the order the conditions were appended. The checks below
+            // must use the same tests in the same order, or values land on the wrong condition.
+            int index = 1;
 
-        if (dateFrom != null && !dateFrom.isEmpty()) {
-            ps.setString(index++, dateFrom);
+            if (dateFrom != null && !dateFrom.isEmpty()) {
+                ps.setString(index++, dateFrom);
+            }
+            if (dateTo != null && !dateTo.isEmpty()) {
+                ps.setString(index++, dateTo);
+            }
+            if (customerName != null && !customerName.isEmpty()) {
+                ps.setString(index++, "%" + customerName + "%");
+            }
+            if (posName != null && !posName.isEmpty()) {
+                ps.setString(index++, "%" + posName + "%");
+            }
+            if (employeeName != null && !employeeName.isEmpty()) {
+                ps.setString(index++, "%" + employeeName + "%");
+            }
+
+            ResultSet rs = ps.executeQuery();
+
+            while (rs.next()) {
+                LocalDateTime dateCreated = rs.getTimestamp(1).toLocalDateTime();
+                String custName = rs.getString(2);
+                int container = rs.getInt(3);
+                String wcSwap = rs.getObject(4) == null ? "0" : String.valueOf(rs.getInt(4));
+
+                BigDecimal totalAmount = rs.getBigDecimal(5);
+                BigDecimal payment = rs.getBigDecimal(6);
+                BigDecimal balance = rs.getBigDecimal(7);
+                BigDecimal previousBalance = rs.getBigDecimal(8);
+                String pos = rs.getString(9);
+                String emp = rs.getString(10);
+
+                BigDecimal unitPrice = rs.getBigDecimal(11);
+                int daysCounter = rs.getObject(12) == null ? 0 : rs.getInt(12);
+
+                int id = rs.getInt(13);
+                int transactionId = rs.getInt(14);
+                String itemName = rs.getString(15);
+
+                list.add(new ModelTransactionDetails(id, transactionId, dateCreated, itemName,
+                        custName, container, wcSwap, totalAmount, payment, balance,
+                        previousBalance, pos, emp, unitPrice, daysCounter));
+            }
+
+            rs.close();
         }
-        if (dateTo != null && !dateTo.isEmpty()) {
-            ps.setString(index++, dateTo);
-        }
-        if (customerName != null && !customerName.isEmpty()) {
-            ps.setString(index++, "%" + customerName + "%");
-        }
-        if (posName != null && !posName.isEmpty()) {
-            ps.setString(index++, "%" + posName + "%");
-        }
-        if (employeeName != null && !employeeName.isEmpty()) {
-            ps.setString(index++, "%" + employeeName + "%");
-        }
-
-        ResultSet rs = ps.executeQuery();
-
-        while (rs.next()) {
-            LocalDateTime dateCreated = rs.getTimestamp(1).toLocalDateTime();
-            String custName = rs.getString(2);
-            int container = rs.getInt(3);
-            String wcSwap = rs.getObject(4) == null ? "0" : String.valueOf(rs.getInt(4));
-
-            BigDecimal totalAmount = rs.getBigDecimal(5);
-            BigDecimal payment = rs.getBigDecimal(6);
-            BigDecimal balance = rs.getBigDecimal(7);
-            BigDecimal previousBalance = rs.getBigDecimal(8);
-            String pos = rs.getString(9);
-            String emp = rs.getString(10);
-
-            BigDecimal unitPrice = rs.getBigDecimal(11);
-            int daysCounter = rs.getObject(12) == null ? 0 : rs.getInt(12);
-
-            int id = rs.getInt(13);
-            int transactionId = rs.getInt(14);
-            String itemName = rs.getString(15);
-
-            list.add(new ModelTransactionDetails(id, transactionId, dateCreated, itemName,
-                    custName, container, wcSwap, totalAmount, payment, balance,
-                    previousBalance, pos, emp, unitPrice, daysCounter));
-        }
-
-        rs.close();
-        ps.close();
         return list;
     }
 

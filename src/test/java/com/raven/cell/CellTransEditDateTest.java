@@ -59,6 +59,15 @@ class CellTransEditDateTest {
         until(frame::isActive); // a popup opened before the window settles is closed by it
         LocalDateTime picked = LocalDate.now().withDayOfMonth(1).atStartOfDay();
 
+        CellTransEditDate unpicked = edt(() -> {
+            table.editCellAt(0, 1);
+            return (CellTransEditDate) table.getEditorComponent();
+        });
+        later(() -> button(unpicked, "Save").doClick());
+        answer("OK", user, "pw");
+        assertTrue(answer("OK").contains("Invalid Date"));
+        assertEquals(LocalDateTime.parse("2020-01-15T10:30"), dateInDb(snapshotId));
+
         pickFirstDayAndSave();
         assertTrue(answer("OK", user, "wrong").contains("Admin/Manage Authentication"));
         assertTrue(answer("OK").contains("Invalid Admin/Manage credentials!"));

@@ -33,7 +33,9 @@ class DashboardServiceTest {
         double[] before = values(service.getCardData());
         TestData d = TestData.sale(LATE);
         d.transaction(LATE, 0, 0);
-        d.transaction(LATE, 90, 1);
+        int deleted = d.transaction(LATE, 90, 1);
+        TestData.insert("INSERT INTO transactioncontainerprofits (transactions_id, containers_id, no_container, profit, isDeleted, date_created) "
+                + "VALUES (?, ?, 3, 70, 1, ?)", deleted, d.container, LATE);
         double[] after = values(service.getCardData());
         for (int i = 0; i < after.length; i++) {
             after[i] -= before[i];
@@ -41,7 +43,7 @@ class DashboardServiceTest {
         // Sales, Payments, Profits, Prev Balance, Containers Sold, Ongoing, Completed
         assertArrayEquals(new double[]{600, 200, 150, 40, 6, 1, 1}, after, 0.001);
 
-        assertTrue(slices(service.getPieChartData()).contains(List.of("i" + d.tag, 150.0)));
+        assertTrue(slices(service.getPieChartData()).contains(List.of("i" + d.tag, 150.0)), "deleted profits are not counted");
         assertEquals(6, sold(service, service.getSoldItemsByArea(), d));
     }
 
@@ -50,6 +52,9 @@ class DashboardServiceTest {
         DashboardService service = new DashboardService();
         TestData d = TestData.sale(LATE);
         d.transaction(LATE, 0, 0);
+        int deleted = d.transaction(LATE, 90, 1);
+        TestData.insert("INSERT INTO transactioncontainerprofits (transactions_id, containers_id, no_container, profit, isDeleted, date_created) "
+                + "VALUES (?, ?, 3, 70, 1, ?)", deleted, d.container, LATE);
         List<Integer> item = List.of(d.item);
         String today = day(LATE.toLocalDate());
         String dayBefore = day(LATE.toLocalDate().minusDays(1));
@@ -61,6 +66,7 @@ class DashboardServiceTest {
 
         assertEquals(List.of(List.of("i" + d.tag, 150.0)), slices(service.getPieChartDataFilter(today, today, 0, item)));
         assertEquals(List.of(List.of("i" + d.tag, 0.0)), slices(service.getPieChartDataFilter(null, dayBefore, null, item)));
+        assertEquals(List.of(List.of("i" + d.tag, 150.0)), slices(service.getPieChartDataFilter(null, "", 0, item)), "deleted profits are not counted");
 
         assertEquals(6, sold(service, service.getSoldItemsByAreafilteCharts(today, today, 0, item), d));
         assertEquals(0, sold(service, service.getSoldItemsByAreafilteCharts(null, dayBefore, 0, item), d));

@@ -34,6 +34,13 @@ class ServiceCollectionTest {
 
         String today = day(LATE.toLocalDate());
         assertEquals(total, rows(service.filterCollections("u" + d.tag, today, today, List.of(d.item)), d));
+        Object mode = TestData.value("SELECT @@GLOBAL.sql_mode");
+        TestData.insert("SET GLOBAL sql_mode = CONCAT(@@GLOBAL.sql_mode, ',ONLY_FULL_GROUP_BY')");
+        try {
+            assertEquals(total, rows(service.filterCollections("u" + d.tag, null, null, null), d), "strict grouping takes the query");
+        } finally {
+            TestData.insert("SET GLOBAL sql_mode = ?", mode);
+        }
         assertEquals(List.of(), rows(service.filterCollections("u" + d.tag, day(LATE.toLocalDate().plusDays(1)), "", null), d));
     }
 }

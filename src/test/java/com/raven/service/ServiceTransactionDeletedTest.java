@@ -36,6 +36,10 @@ class ServiceTransactionDeletedTest {
                 "Date To takes in its own day");
         assertEquals(List.of(d.trans), ids(service.filterDeletedTransactions(null, null, null, null, null, d.area, item, true)));
         assertEquals(List.of(), ids(service.filterDeletedTransactions(null, day(LATE.toLocalDate().minusDays(1)), null, null, null, null, item, false)));
+        String connected = "SELECT VARIABLE_VALUE FROM information_schema.GLOBAL_STATUS WHERE VARIABLE_NAME = 'THREADS_CONNECTED'";
+        int before = Integer.parseInt((String) TestData.value(connected));
+        service.filterDeletedTransactions(null, null, null, null, null, null, item, false);
+        assertTrue(Integer.parseInt((String) TestData.value(connected)) <= before, "the filter closes its connection");
 
         service.restoreTransaction(d.trans, "customer was right");
         assertFalse(ids(service.getDeletedTransactions()).contains(d.trans));
