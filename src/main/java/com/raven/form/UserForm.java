@@ -139,9 +139,9 @@ public class UserForm extends JPanel {
             @Override
             public void run() {
                 try{
-                    List<ModelStaff> studenti = new ServiceStaff().getStaff();
-                    for(ModelStaff student : studenti)  {
-                        SwingUtilities.invokeLater(() -> table1.addRow(student,false));
+                    List<ModelStaff> staffList = new ServiceStaff().getStaff();
+                    for(ModelStaff staff : staffList)  {
+                        SwingUtilities.invokeLater(() -> table1.addRow(staff,false));
                     }
                 } catch (SQLException e) {
                     System.err.println(e);
@@ -152,8 +152,8 @@ public class UserForm extends JPanel {
     private void initTableData() {
         EventAction event=new EventAction() {
             @Override
-            public void delete(ModelStaff student) {
-                if (showMessage("Delete Student : " + student.getName() )) {
+            public void delete(ModelStaff staff) {
+                if (showMessage("Delete Student : " + staff.getName() )) {
                     System.out.println("User click OK");
                 } else {
                     System.out.println("User click Cancel");
@@ -161,8 +161,8 @@ public class UserForm extends JPanel {
                 }
 
             @Override
-            public void update(ModelStaff student) {
-                if (showMessage("Update Student : " + student.getName())) {
+            public void update(ModelStaff staff) {
+                if (showMessage("Update Student : " + staff.getName())) {
                     System.out.println("User click OK");
                 } else {
                     System.out.println("User click Cancel");
@@ -510,7 +510,7 @@ public class UserForm extends JPanel {
         String password = myPassword1.getText().trim();
         String userType = jrAdmin.isSelected() ? "Admin" : (jrEmployee.isSelected() ? "Employee" : "Manage");
 
-        // ✅ Step 1: General validation
+        // General validation
         if (firstName.isEmpty()) {
             showMessage("First Name is required!");
             return;
@@ -528,7 +528,7 @@ public class UserForm extends JPanel {
             return;
         }
 
-        // ✅ Step 2: Admin verification (only for Admin or Manage)
+        // Admin verification (only for Admin or Manage)
         if (userType.equals("Admin") || userType.equals("Manage")) {
             JTextField txtUsername = new JTextField();
             JPasswordField txtPassword = new JPasswordField();
@@ -549,7 +549,7 @@ public class UserForm extends JPanel {
             String adminUsername = txtUsername.getText().trim();
             String adminPassword = new String(txtPassword.getPassword()).trim();
 
-            // ✅ Verify admin credentials against DB
+            // Verify admin credentials against DB
             boolean adminVerified = false;
             try (Connection con = DatabaseConnection.getInstance().getConnection()) {
                 String query = "SELECT * FROM users WHERE username = ? AND password = ? AND user_type = 'Admin'";
@@ -575,7 +575,7 @@ public class UserForm extends JPanel {
             }
         }
 
-        // ✅ Step 3: Insert staff 
+        // Insert staff
         ModelName name=new ModelName(firstName, lastName);
         ModelStaff data = new ModelStaff(0, name, user_name, password, uemail, userType);
         try { 
@@ -588,7 +588,7 @@ public class UserForm extends JPanel {
             return; // keep what was typed
         }
 
-        // ✅ Step 4: Reset form
+        // Reset form
         f_name.setText("");
         l_name.setText("");
         username.setText("");

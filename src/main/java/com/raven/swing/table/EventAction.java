@@ -7,7 +7,7 @@ import com.raven.model.ModelStaff;
  */
 public interface EventAction {
 
-    public void delete(ModelStaff student);
+    public void delete(ModelStaff staff);
 
-    public void update(ModelStaff student);
+    public void update(ModelStaff staff);
 }
