@@ -1,23 +1,23 @@
 package com.raven.search;
 
 /**
- * One suggestion of a search popup; a story is a suggestion the user can remove.
+ * One suggestion of a search popup; a history entry (a past search) is one the user can remove.
  */
 public class DataSearch {
 
     private String text;
-    private boolean story;
+    private boolean history;
 
-    public DataSearch(String text, boolean story) {
+    public DataSearch(String text, boolean history) {
         this.text = text;
-        this.story = story;
+        this.history = history;
     }
 
     public String getText() {
         return text;
     }
 
-    public boolean isStory() {
-        return story;
+    public boolean isHistory() {
+        return history;
     }
 }

@@ -16,7 +16,7 @@ import javax.swing.JPopupMenu;
 
 /**
  * The suggestions under a search field, one 35 px row each. A click on a row fires itemClick; a
- * story row also has a remove mark that fires itemRemove with the row.
+ * history row (a past search) also has a remove mark that fires itemRemove with the row.
  */
 public class PanelSearch extends JPanel {
 
@@ -71,7 +71,7 @@ public class PanelSearch extends JPanel {
             setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
             setCursor(new Cursor(Cursor.HAND_CURSOR));
             JLabel lbText = new JLabel(data.getText());
-            lbText.setForeground(data.isStory() ? new Color(128, 0, 128) : new Color(38, 38, 38));
+            lbText.setForeground(data.isHistory() ? new Color(128, 0, 128) : new Color(38, 38, 38));
             add(lbText);
             addMouseListener(new MouseAdapter() {
                 @Override
@@ -91,7 +91,7 @@ public class PanelSearch extends JPanel {
                     }
                 }
             });
-            if (data.isStory()) {
+            if (data.isHistory()) {
                 JLabel cmdRemove = new JLabel("x");
                 cmdRemove.setToolTipText("Remove");
                 cmdRemove.setForeground(new Color(150, 150, 150));

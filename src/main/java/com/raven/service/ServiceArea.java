@@ -125,8 +125,8 @@ public class ServiceArea {
 
             while (r.next()) {
                 String text = r.getString("search_result");
-                boolean story = false;
-                result.add(new DataSearch(text, story));
+                boolean history = false;
+                result.add(new DataSearch(text, history));
             }
             r.close();
         } catch (SQLException e) {

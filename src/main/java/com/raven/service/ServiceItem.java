@@ -214,9 +214,9 @@ public class ServiceItem {
             while (r.next()) {
                 String text = r.getString("search_result");
                 // Results from this search are never marked as stories.
-                boolean story = false;
-                // DataSearch constructor takes (text, isStory)
-                list.add(new DataSearch(text, story));
+                boolean history = false;
+                // DataSearch constructor takes (text, isHistory)
+                list.add(new DataSearch(text, history));
             }
             r.close();
             
