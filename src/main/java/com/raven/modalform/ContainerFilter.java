@@ -146,12 +146,12 @@ public class ContainerFilter extends JPanel {
         textdate_from = new MyTextField();
         jLabel1 = new JLabel();
         jLabel2 = new JLabel();
-        showdate_form = new MyButton();
-        datenow_form = new MyButton();
+        showdate_from = new MyButton();
+        datenow_from = new MyButton();
         jLabel3 = new JLabel();
         datenow_to = new MyButton();
         textdate_to = new MyTextField();
-        showdate1 = new MyButton();
+        showdate_to = new MyButton();
         jLabel4 = new JLabel();
         num_container = new MyTextField();
         jLabel6 = new JLabel();
@@ -188,17 +188,17 @@ public class ContainerFilter extends JPanel {
 
         jLabel2.setText("Date From:");
 
-        showdate_form.setText("....");
-        showdate_form.addActionListener(new ActionListener() {
+        showdate_from.setText("....");
+        showdate_from.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                showdate_formActionPerformed(evt);
+                showdate_fromActionPerformed(evt);
             }
         });
 
-        datenow_form.setText("now");
-        datenow_form.addActionListener(new ActionListener() {
+        datenow_from.setText("now");
+        datenow_from.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                datenow_formActionPerformed(evt);
+                datenow_fromActionPerformed(evt);
             }
         });
 
@@ -217,10 +217,10 @@ public class ContainerFilter extends JPanel {
             }
         });
 
-        showdate1.setText("....");
-        showdate1.addActionListener(new ActionListener() {
+        showdate_to.setText("....");
+        showdate_to.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                showdate1ActionPerformed(evt);
+                showdate_toActionPerformed(evt);
             }
         });
 
@@ -259,12 +259,12 @@ public class ContainerFilter extends JPanel {
         panelGradiente1.setLayer(textdate_from, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(jLabel1, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(jLabel2, JLayeredPane.DEFAULT_LAYER);
-        panelGradiente1.setLayer(showdate_form, JLayeredPane.DEFAULT_LAYER);
-        panelGradiente1.setLayer(datenow_form, JLayeredPane.DEFAULT_LAYER);
+        panelGradiente1.setLayer(showdate_from, JLayeredPane.DEFAULT_LAYER);
+        panelGradiente1.setLayer(datenow_from, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(jLabel3, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(datenow_to, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(textdate_to, JLayeredPane.DEFAULT_LAYER);
-        panelGradiente1.setLayer(showdate1, JLayeredPane.DEFAULT_LAYER);
+        panelGradiente1.setLayer(showdate_to, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(jLabel4, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(num_container, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(jLabel6, JLayeredPane.DEFAULT_LAYER);
@@ -294,7 +294,7 @@ public class ContainerFilter extends JPanel {
                                                 .addGap(15, 15, 15)
                                                 .addComponent(jLabel2)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                                .addComponent(datenow_form, GroupLayout.PREFERRED_SIZE, 56, GroupLayout.PREFERRED_SIZE)
+                                                .addComponent(datenow_from, GroupLayout.PREFERRED_SIZE, 56, GroupLayout.PREFERRED_SIZE)
                                                 .addGap(0, 0, Short.MAX_VALUE))
                                         .addGroup(GroupLayout.Alignment.LEADING, panelGradiente1Layout.createSequentialGroup()
                                                 .addGap(12, 12, 12)
@@ -311,11 +311,11 @@ public class ContainerFilter extends JPanel {
                                                                         .addGroup(panelGradiente1Layout.createSequentialGroup()
                                                                                 .addComponent(textdate_to, GroupLayout.PREFERRED_SIZE, 350, GroupLayout.PREFERRED_SIZE)
                                                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                                                                .addComponent(showdate1, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE))
+                                                                                .addComponent(showdate_to, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE))
                                                                         .addGroup(panelGradiente1Layout.createSequentialGroup()
                                                                                 .addComponent(textdate_from, GroupLayout.PREFERRED_SIZE, 350, GroupLayout.PREFERRED_SIZE)
                                                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                                                                .addComponent(showdate_form, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE))
+                                                                                .addComponent(showdate_from, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE))
                                                                         .addComponent(jLabel4)
                                                                         .addComponent(jLabel6)
                                                                         .addComponent(jLabel7, GroupLayout.PREFERRED_SIZE, 42, GroupLayout.PREFERRED_SIZE))
@@ -329,12 +329,12 @@ public class ContainerFilter extends JPanel {
                                 .addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 44, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(panelGradiente1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                        .addComponent(datenow_form, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(datenow_from, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(jLabel2))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(panelGradiente1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(textdate_from, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                                        .addComponent(showdate_form, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                                        .addComponent(showdate_from, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                                 .addGap(18, 18, 18)
                                 .addGroup(panelGradiente1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(jLabel3)
@@ -342,7 +342,7 @@ public class ContainerFilter extends JPanel {
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(panelGradiente1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(textdate_to, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                                        .addComponent(showdate1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                                        .addComponent(showdate_to, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                                 .addGap(18, 18, 18)
                                 .addComponent(jLabel4)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -387,7 +387,7 @@ public class ContainerFilter extends JPanel {
     /**
      * Opens the picker for the "to" date.
      */
-    private void showdate1ActionPerformed(ActionEvent evt) {
+    private void showdate_toActionPerformed(ActionEvent evt) {
         date_to.showPopup();
     }
 
@@ -401,14 +401,14 @@ public class ContainerFilter extends JPanel {
     /**
      * Sets the "from" chooser to the current day.
      */
-    private void datenow_formActionPerformed(ActionEvent evt) {
+    private void datenow_fromActionPerformed(ActionEvent evt) {
         date_from.toDay();
     }
 
     /**
      * Opens the picker for the "from" date.
      */
-    private void showdate_formActionPerformed(ActionEvent evt) {
+    private void showdate_fromActionPerformed(ActionEvent evt) {
         date_from.showPopup();
     }
 
@@ -454,7 +454,7 @@ public class ContainerFilter extends JPanel {
     private ComboBoxMultiSelection comboBoxMultiSelection1;
     private DateChooser date_from;
     private DateChooser date_to;
-    private MyButton datenow_form;
+    private MyButton datenow_from;
     private MyButton datenow_to;
     private JLabel jLabel1;
     private JLabel jLabel2;
@@ -464,8 +464,8 @@ public class ContainerFilter extends JPanel {
     private JLabel jLabel7;
     private MyTextField num_container;
     private PanelGradiente panelGradiente1;
-    private MyButton showdate1;
-    private MyButton showdate_form;
+    private MyButton showdate_to;
+    private MyButton showdate_from;
     private MyButton submit;
     private MyTextField textdate_from;
     private MyTextField textdate_to;

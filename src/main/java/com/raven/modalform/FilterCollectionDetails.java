@@ -233,7 +233,7 @@ public boolean getOngoingTransaction() {
         jLabel1 = new JLabel();
         jLabel2 = new JLabel();
         showdate_from = new MyButton();
-        datenow_form = new MyButton();
+        datenow_from = new MyButton();
         jLabel3 = new JLabel();
         datenow_to = new MyButton();
         textdate_to = new MyTextField();
@@ -286,10 +286,10 @@ public boolean getOngoingTransaction() {
             }
         });
 
-        datenow_form.setText("now");
-        datenow_form.addActionListener(new ActionListener() {
+        datenow_from.setText("now");
+        datenow_from.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                datenow_formActionPerformed(evt);
+                datenow_fromActionPerformed(evt);
             }
         });
 
@@ -376,7 +376,7 @@ public boolean getOngoingTransaction() {
         panelGradiente1.setLayer(jLabel1, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(jLabel2, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(showdate_from, JLayeredPane.DEFAULT_LAYER);
-        panelGradiente1.setLayer(datenow_form, JLayeredPane.DEFAULT_LAYER);
+        panelGradiente1.setLayer(datenow_from, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(jLabel3, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(datenow_to, JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(textdate_to, JLayeredPane.DEFAULT_LAYER);
@@ -420,7 +420,7 @@ public boolean getOngoingTransaction() {
                                         .addGroup(panelGradiente1Layout.createSequentialGroup()
                                             .addComponent(jLabel2)
                                             .addPreferredGap(ComponentPlacement.RELATED)
-                                            .addComponent(datenow_form, GroupLayout.PREFERRED_SIZE, 56, GroupLayout.PREFERRED_SIZE))
+                                            .addComponent(datenow_from, GroupLayout.PREFERRED_SIZE, 56, GroupLayout.PREFERRED_SIZE))
                                         .addGroup(panelGradiente1Layout.createSequentialGroup()
                                             .addComponent(textdate_from, GroupLayout.PREFERRED_SIZE, 144, GroupLayout.PREFERRED_SIZE)
                                             .addPreferredGap(ComponentPlacement.RELATED)
@@ -472,7 +472,7 @@ public boolean getOngoingTransaction() {
                                     .addPreferredGap(ComponentPlacement.RELATED, 40, Short.MAX_VALUE)
                                     .addGroup(panelGradiente1Layout.createParallelGroup(Alignment.BASELINE)
                                         .addComponent(jLabel2)
-                                        .addComponent(datenow_form, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                                        .addComponent(datenow_from, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                     .addPreferredGap(ComponentPlacement.RELATED)
                                     .addGroup(panelGradiente1Layout.createParallelGroup(Alignment.LEADING, false)
                                         .addComponent(showdate_from, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -538,9 +538,9 @@ public boolean getOngoingTransaction() {
         date_to.toDay();
     }//GEN-LAST:event_datenow_toActionPerformed
 
-    private void datenow_formActionPerformed(ActionEvent evt) {//GEN-FIRST:event_datenow_formActionPerformed
+    private void datenow_fromActionPerformed(ActionEvent evt) {//GEN-FIRST:event_datenow_fromActionPerformed
        date_from.toDay();
-    }//GEN-LAST:event_datenow_formActionPerformed
+    }//GEN-LAST:event_datenow_fromActionPerformed
 
     private void showdate_fromActionPerformed(ActionEvent evt) {//GEN-FIRST:event_showdate_fromActionPerformed
         date_from.showPopup();
@@ -567,7 +567,7 @@ public boolean getOngoingTransaction() {
     private com.raven.addemployee.MyTextField customername;
     private com.raven.datechooser.DateChooser date_from;
     private com.raven.datechooser.DateChooser date_to;
-    private com.raven.addemployee.MyButton datenow_form;
+    private com.raven.addemployee.MyButton datenow_from;
     private com.raven.addemployee.MyButton datenow_to;
     private com.raven.addemployee.MyTextField employee_name;
     private com.raven.addemployee.MyButton filter_Transaction;

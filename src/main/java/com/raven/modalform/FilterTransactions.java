@@ -151,7 +151,7 @@ public class FilterTransactions extends javax.swing.JPanel {
         comboBox.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
     }
     
-    // ✅ Getter methods for reading the filter values
+    // Getter methods for reading the filter values
     public String getDateFrom() {
         // Trimmed, so whitespace-only input comes back as "". A picked date arrives in the
         // dd-MMMM-yyyy pattern set on date_from in initComponents.
@@ -226,7 +226,7 @@ public class FilterTransactions extends javax.swing.JPanel {
         jLabel1 = new javax.swing.JLabel();
         jLabel2 = new javax.swing.JLabel();
         showdate_from = new com.raven.addemployee.MyButton();
-        datenow_form = new com.raven.addemployee.MyButton();
+        datenow_from = new com.raven.addemployee.MyButton();
         jLabel3 = new javax.swing.JLabel();
         datenow_to = new com.raven.addemployee.MyButton();
         textdate_to = new com.raven.addemployee.MyTextField();
@@ -278,10 +278,10 @@ public class FilterTransactions extends javax.swing.JPanel {
             }
         });
 
-        datenow_form.setText("now");
-        datenow_form.addActionListener(new java.awt.event.ActionListener() {
+        datenow_from.setText("now");
+        datenow_from.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                datenow_formActionPerformed(evt);
+                datenow_fromActionPerformed(evt);
             }
         });
 
@@ -367,7 +367,7 @@ public class FilterTransactions extends javax.swing.JPanel {
         panelGradiente1.setLayer(jLabel1, javax.swing.JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(jLabel2, javax.swing.JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(showdate_from, javax.swing.JLayeredPane.DEFAULT_LAYER);
-        panelGradiente1.setLayer(datenow_form, javax.swing.JLayeredPane.DEFAULT_LAYER);
+        panelGradiente1.setLayer(datenow_from, javax.swing.JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(jLabel3, javax.swing.JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(datenow_to, javax.swing.JLayeredPane.DEFAULT_LAYER);
         panelGradiente1.setLayer(textdate_to, javax.swing.JLayeredPane.DEFAULT_LAYER);
@@ -411,7 +411,7 @@ public class FilterTransactions extends javax.swing.JPanel {
                                     .addGroup(panelGradiente1Layout.createSequentialGroup()
                                         .addComponent(jLabel2)
                                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                                        .addComponent(datenow_form, javax.swing.GroupLayout.PREFERRED_SIZE, 56, javax.swing.GroupLayout.PREFERRED_SIZE))
+                                        .addComponent(datenow_from, javax.swing.GroupLayout.PREFERRED_SIZE, 56, javax.swing.GroupLayout.PREFERRED_SIZE))
                                     .addGroup(panelGradiente1Layout.createSequentialGroup()
                                         .addComponent(textdate_from, javax.swing.GroupLayout.PREFERRED_SIZE, 144, javax.swing.GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
@@ -461,7 +461,7 @@ public class FilterTransactions extends javax.swing.JPanel {
                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 40, Short.MAX_VALUE)
                                 .addGroup(panelGradiente1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                                     .addComponent(jLabel2)
-                                    .addComponent(datenow_form, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                                    .addComponent(datenow_from, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(panelGradiente1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
                                     .addComponent(showdate_from, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -533,9 +533,9 @@ public class FilterTransactions extends javax.swing.JPanel {
         date_to.toDay();
     }//GEN-LAST:event_datenow_toActionPerformed
 
-    private void datenow_formActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_datenow_formActionPerformed
+    private void datenow_fromActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_datenow_fromActionPerformed
         date_from.toDay();
-    }//GEN-LAST:event_datenow_formActionPerformed
+    }//GEN-LAST:event_datenow_fromActionPerformed
 
     private void showdate_fromActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_showdate_fromActionPerformed
         date_from.showPopup();
@@ -572,7 +572,7 @@ public class FilterTransactions extends javax.swing.JPanel {
     private com.raven.addemployee.MyTextField customername;
     private com.raven.datechooser.DateChooser date_from;
     private com.raven.datechooser.DateChooser date_to;
-    private com.raven.addemployee.MyButton datenow_form;
+    private com.raven.addemployee.MyButton datenow_from;
     private com.raven.addemployee.MyButton datenow_to;
     private com.raven.addemployee.MyTextField employee_name;
     private com.raven.addemployee.MyButton filter_Transaction;

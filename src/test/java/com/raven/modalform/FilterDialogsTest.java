@@ -164,7 +164,7 @@ class FilterDialogsTest {
         filter.setModalID(id);
         filter.setOnSubmitCallback(into(result, () -> new ServiceContainer().filterContainers(filter.getDateFrom(),
                 filter.getDateTo(), filter.getNumContainer(), filter.getUnitPrice(), filter.getItemIds())));
-        pickFirstOfLastMonth(filter, "showdate_form");
+        pickFirstOfLastMonth(filter, "showdate_from");
         press(filter, "datenow_to");
         edt(() -> {
             type(field(filter, "num_container"), "7a -");
